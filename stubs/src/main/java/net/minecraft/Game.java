@@ -76,7 +76,8 @@ public final class Game {
     private static void act(String[] words, class_3218 world, class_1657 player, class_2248 item) {
         switch (words[0]) {
             case "place" -> {
-                player.look = new class_243(facing(words[4]).x, 0, facing(words[4]).z);
+                class_2350 looking = facing(words[4]);
+                player.look = new class_243(looking.x, 0, looking.z);
                 place(world, player, item, position(words));
             }
             case "aim" -> {
