@@ -17,13 +17,12 @@ public class AbramsBattleTankClient implements ClientModInitializer {
     public void onInitializeClient() {
         LOGGER.info("Initializing Abrams Battle Tank client...");
 
-        // Register color providers for all model part blocks (white when untinted)
+        // Register color providers for all model part blocks (white for every tint index)
         for (class_2248 block : AbramsBattleTank.MODEL_BLOCKS.values()) {
             // Only blocks already in MODEL_BLOCKS when this runs get a provider, so an empty map
-            // means nothing is registered. Untinted faces get 0xFFFFFF; any other tint index is
-            // returned unchanged.
+            // means nothing is registered. Every face gets 0xFFFFFF, as a tint index is no colour.
             ColorProviderRegistry.BLOCK.register(
-                    (state, world, pos, tintIndex) -> tintIndex == -1 ? 0xFFFFFF : tintIndex,
+                    (state, world, pos, tintIndex) -> 0xFFFFFF,
                     block
             );
         }

@@ -5,6 +5,7 @@ import dravotor.AbramsBattleTank;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_124;
 import net.minecraft.class_1269;
@@ -31,6 +32,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3726;
+import net.minecraft.class_3959;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
 
@@ -49,8 +51,8 @@ public class ModelPartBlock extends class_2248 {
     private final class_265 eastShape;  // Rotated for east facing
     private final class_265 westShape;  // Rotated for west facing
     
-    // Map of positions to main block positions for interaction
-    public static final Map<class_2338, class_2338> BLOCK_TO_MAIN = new HashMap<>();
+    // Per world (each dimension is one), map of positions to main block positions for interaction
+    public static final Map<class_1937, Map<class_2338, class_2338>> BLOCK_TO_MAIN = new WeakHashMap<>();
     
     // Tank structure constants
     public static final int STRUCTURE_SIZE = 6;
@@ -125,7 +127,7 @@ public class ModelPartBlock extends class_2248 {
         }
         
         // Find the main tank block position
-        class_2338 mainPos = getMainBlockPos(pos);
+        class_2338 mainPos = getMainBlockPos(world, pos);
         if (mainPos == null) {
             return class_1269.field_5811;
         }
@@ -137,8 +139,9 @@ public class ModelPartBlock extends class_2248 {
         // Check cooldown
         Long lastFire = FIRE_COOLDOWNS.get(playerId);
         // The cooldown is per player and shared across all tanks. For example, a shot at tick 100
-        // and a click at tick 130 leave 30 ticks, shown as "1.5s".
-        if (lastFire != null && currentTick - lastFire < COOLDOWN_TICKS) {
+        // and a click at tick 130 leave 30 ticks, shown as "1.5s". A shot at a later tick than now
+        // was on an earlier server (the ticks count from 0 on each), so it doesn't count.
+        if (lastFire != null && currentTick >= lastFire && currentTick - lastFire < COOLDOWN_TICKS) {
             long remaining = COOLDOWN_TICKS - (currentTick - lastFire);
             float secondsLeft = remaining / 20.0f;
             player.method_7353(class_2561.method_43470("Cannon reloading... " + String.format("%.1f", secondsLeft) + "s")
@@ -192,8 +195,12 @@ public class ModelPartBlock extends class_2248 {
         // Spawn smoke at cannon barrel
         spawnMuzzleSmoke(world, centerX, turretY, centerZ, player);
         
-        // Raycast from player's eyes
-        class_239 hitResult = player.method_5745(CANNON_RANGE, 0, false);
+        // Raycast from the cannon, above the tank, along the player's view. From the player's eyes
+        // the ray would hit the part that was clicked.
+        class_243 cannonPos = new class_243(centerX, turretY, centerZ);
+        class_239 hitResult = world.method_17742(new class_3959(cannonPos,
+                cannonPos.method_1019(player.method_5828(1.0f).method_1021(CANNON_RANGE)),
+                class_3959.class_3960.field_17559, class_3959.class_242.field_1348, player));
         class_243 targetPos;
         
         if (hitResult.method_17783() != class_239.class_240.field_1333) {
@@ -340,7 +347,8 @@ public class ModelPartBlock extends class_2248 {
     
     private void placeStructure(class_3218 world, class_2338 origin, class_2350 facing) {
         // Register the main block position
-        BLOCK_TO_MAIN.put(origin.method_10062(), origin.method_10062());
+        Map<class_2338, class_2338> blockToMain = BLOCK_TO_MAIN.computeIfAbsent(world, key -> new HashMap<>());
+        blockToMain.put(origin.method_10062(), origin.method_10062());
         
         for (AbramsBattleTank.BlockPlacement placement : AbramsBattleTank.getStructurePlacements()) {
             // Skip the position where the main block already is
@@ -362,7 +370,7 @@ public class ModelPartBlock extends class_2248 {
                 world.method_8652(targetPos, siblingState, 3);
                 
                 // Register this block position pointing to the main block
-                BLOCK_TO_MAIN.put(targetPos.method_10062(), origin.method_10062());
+                blockToMain.put(targetPos.method_10062(), origin.method_10062());
             }
         }
     }
@@ -384,11 +392,11 @@ public class ModelPartBlock extends class_2248 {
     }
     
     /**
-     * Get the main block position for a given block position
+     * Get the main block position for a given block position in a world
      */
-    public static class_2338 getMainBlockPos(class_2338 pos) {
+    public static class_2338 getMainBlockPos(class_1937 world, class_2338 pos) {
         // Returns null for any position never recorded or already removed.
-        return BLOCK_TO_MAIN.get(pos);
+        return BLOCK_TO_MAIN.getOrDefault(world, Map.of()).get(pos);
     }
     
     private class_265 getShapeForFacing(class_2350 facing) {
@@ -451,7 +459,7 @@ public class ModelPartBlock extends class_2248 {
     @Override
     protected void method_66388(class_2680 state, class_3218 world, class_2338 pos, boolean moved) {
         // Remove from tracking map
-        BLOCK_TO_MAIN.remove(pos);
+        BLOCK_TO_MAIN.getOrDefault(world, new HashMap<>()).remove(pos);
         super.method_66388(state, world, pos, moved);
     }
     

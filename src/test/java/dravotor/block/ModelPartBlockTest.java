@@ -121,11 +121,11 @@ class ModelPartBlockTest {
     }
 
     @Test
-    void clientColoursEveryPartWhiteWhenUntintedAndReturnsOtherTints() {
+    void clientColoursEveryPartWhiteForEveryTintIndex() {
         for (class_2248 block : AbramsBattleTank.MODEL_BLOCKS.values()) {
             class_322 colour = ColorProviderRegistry.BLOCK.get(block);
             assertEquals(0xFFFFFF, colour.method_1697(block.method_9564(), null, null, -1));
-            assertEquals(7, colour.method_1697(block.method_9564(), null, null, 7));
+            assertEquals(0xFFFFFF, colour.method_1697(block.method_9564(), null, null, 0));
         }
     }
 
@@ -147,23 +147,24 @@ class ModelPartBlockTest {
                 };
                 assertSame(placement.block(), world.method_8320(pos).method_26204());
                 assertEquals(facing, world.method_8320(pos).method_11654(ModelPartBlock.FACING));
-                assertEquals(main, ModelPartBlock.getMainBlockPos(pos));
+                assertEquals(main, ModelPartBlock.getMainBlockPos(world, pos));
             }
         }
     }
 
     @Test
-    void usingAPartFiresAtTheAimedBlockOrAHundredBlocksOnThenReloads() {
+    void usingAPartFiresFromTheCannonAtTheAimedBlockOrAHundredBlocksOnThenReloads() {
         class_3218 world = new class_3218(new MinecraftServer());
         class_2338 track = tank(world, 1000).method_10069(-5, 0, -5);
-        world.method_8652(new class_2338(0, 80, 990), part("armor").method_9564(), 3);
+        world.method_8652(new class_2338(-2, 70, 990), part("armor").method_9564(), 3);
+        // Looking at the track, past it, along the line of the cannon
         class_1657 player = player(world, class_2350.field_11043);
-        player.eyes = new class_243(0.5, 80.5, 1000);
+        player.eyes = new class_243(-4.5, 64.5, 1001.5);
         world.events.clear();
 
         assertEquals(class_1269.field_5812, Game.use(world, player, track));
-        assertTrue(world.events.contains(EXPLOSION.formatted(new class_243(0.5, 80.5, 991))));
-        assertTrue(world.events.contains("message field_1060 Tank shell hit! Range: 9 blocks"));
+        assertTrue(world.events.contains(EXPLOSION.formatted(new class_243(-2, 70.5, 991))));
+        assertTrue(world.events.contains("message field_1060 Tank shell hit! Range: 12 blocks"));
 
         world.method_8503().ticks = 30;
         world.events.clear();
@@ -173,7 +174,7 @@ class ModelPartBlockTest {
         world.method_8503().ticks = 60;
         world.events.clear();
         Game.use(world, player, track);
-        assertTrue(world.events.contains(EXPLOSION.formatted(new class_243(0.5, 80.5, 991))));
+        assertTrue(world.events.contains(EXPLOSION.formatted(new class_243(-2, 70.5, 991))));
 
         class_1657 skyward = new class_1657(world, UUID.randomUUID());
         skyward.eyes = new class_243(0.5, 80.5, 1000);
@@ -182,6 +183,11 @@ class ModelPartBlockTest {
         Game.use(world, skyward, track);
         assertTrue(world.events.contains(EXPLOSION.formatted(new class_243(0.5, 180.5, 1000))));
         assertTrue(world.events.contains("message field_1060 Tank shell hit! Range: 100 blocks"));
+
+        // A new server counts its ticks from 0 again
+        class_3218 restarted = new class_3218(new MinecraftServer());
+        Game.use(restarted, new class_1657(restarted, skyward.method_5667()), tank(restarted, 1000));
+        assertTrue(restarted.events.stream().anyMatch(event -> event.startsWith("explosion")));
     }
 
     @Test
@@ -202,14 +208,17 @@ class ModelPartBlockTest {
     }
 
     @Test
-    void breakingAPartRemovesItFromTheTank() {
+    void breakingAPartRemovesItFromTheTankOfItsOwnWorldOnly() {
         class_3218 world = new class_3218(new MinecraftServer());
+        class_3218 otherDimension = new class_3218(world.method_8503());
         class_2338 main = tank(world, 3000);
+        tank(otherDimension, 3000);
         class_2338 track = main.method_10069(-5, 0, -5);
         world.method_8652(track, class_2246.field_10124.method_9564(), 3);
 
-        assertNull(ModelPartBlock.getMainBlockPos(track));
-        assertEquals(main, ModelPartBlock.getMainBlockPos(main));
+        assertNull(ModelPartBlock.getMainBlockPos(world, track));
+        assertEquals(main, ModelPartBlock.getMainBlockPos(world, main));
+        assertEquals(main, ModelPartBlock.getMainBlockPos(otherDimension, track));
         assertEquals(class_1269.field_5811, Game.use(world, player(world, class_2350.field_11043), track));
     }
 
@@ -221,19 +230,19 @@ class ModelPartBlockTest {
         world.method_8652(taken, part("armor").method_9564(), 3);
         class_2338 main = tank(world, 4000);
         assertSame(part("armor"), world.method_8320(taken).method_26204());
-        assertNull(ModelPartBlock.getMainBlockPos(taken));
-        assertEquals(main, ModelPartBlock.getMainBlockPos(main.method_10069(-2, 2, -3)));
+        assertNull(ModelPartBlock.getMainBlockPos(world, taken));
+        assertEquals(main, ModelPartBlock.getMainBlockPos(world, main.method_10069(-2, 2, -3)));
 
         class_2338 lone = new class_2338(100, 64, 4000);
         Game.place(world, player, part("turret"), lone);
         assertEquals(1, world.events.size());
-        assertNull(ModelPartBlock.getMainBlockPos(lone));
+        assertNull(ModelPartBlock.getMainBlockPos(world, lone));
 
         class_1937 client = new class_1937(true, null);
         class_2338 clientMain = new class_2338(200, 64, 4000);
         Game.place(client, player(client, class_2350.field_11043), AbramsBattleTank.MAIN_BLOCK, clientMain);
         assertEquals(1, client.events.size());
-        assertNull(ModelPartBlock.getMainBlockPos(clientMain));
+        assertNull(ModelPartBlock.getMainBlockPos(client, clientMain));
     }
 
     @Test

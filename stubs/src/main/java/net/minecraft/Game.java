@@ -112,7 +112,7 @@ public final class Game {
         System.out.println("  collision " + boxes(block.method_9549(state, world, pos, null)));
         class_322 colour = ColorProviderRegistry.BLOCK.get(block);
         if (colour != null) {
-            System.out.printf("  colour tint -1: %06X, tint 0: %d%n",
+            System.out.printf("  colour tint -1: %06X, tint 0: %06X%n",
                     colour.method_1697(state, world, pos, -1), colour.method_1697(state, world, pos, 0));
         }
     }
