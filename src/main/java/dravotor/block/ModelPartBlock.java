@@ -178,9 +178,7 @@ public class ModelPartBlock extends class_2248 {
         // Calculate cannon position (center of turret, on top) rotated to match facing
         double centerX = mainPos.method_10263() + 0.5 + getRotatedCenterOffsetX(facing);
         double centerZ = mainPos.method_10260() + 0.5 + getRotatedCenterOffsetZ(facing);
-        // The literal 6 equals STRUCTURE_SIZE but does not read it, so both must be changed
-        // together.
-        double turretY = mainPos.method_10264() + 6 + 0.5; // Top of structure
+        double turretY = mainPos.method_10264() + STRUCTURE_SIZE + 0.5; // Top of structure
         
         // Play cannon sound
         world.method_60511(
@@ -291,7 +289,7 @@ public class ModelPartBlock extends class_2248 {
         // Calculate center of structure rotated to match facing
         double centerX = mainPos.method_10263() + 0.5 + getRotatedCenterOffsetX(facing);
         // The sound uses the constant Y of 3.0, while the exhaust below and fireCannon's turret
-        // use 6 above the main block.
+        // use STRUCTURE_SIZE above the main block.
         double centerY = mainPos.method_10264() + STRUCTURE_CENTER_OFFSET_Y;
         double centerZ = mainPos.method_10260() + 0.5 + getRotatedCenterOffsetZ(facing);
         
@@ -308,7 +306,7 @@ public class ModelPartBlock extends class_2248 {
         world.method_14199(
             class_2398.field_17430,
             false, false,
-            centerX, mainPos.method_10264() + 6 + 0.2, centerZ,
+            centerX, mainPos.method_10264() + STRUCTURE_SIZE + 0.2, centerZ,
             6,       // Count
             0.8, 0.2, 0.8,  // Spread
             0.01     // Speed - slow, rising smoke
